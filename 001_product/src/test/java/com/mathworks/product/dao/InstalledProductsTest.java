@@ -25,9 +25,9 @@ import org.junit.jupiter.api.io.TempDir;
 class InstalledProductsTest {
 
     private static final List<String> CONTENTSM_PRODUCTS = Arrays.asList(
-            "1|MATLAB|7.10.0.499|(R2010a)|15-Feb-2010",
-            "8|Signal Processing Toolbox|6.13|(R2010a)|12-Jan-2010",
-            "3|Control System Toolbox|8.5|(R2010b-1)|14-Feb-2010");
+            "1|MATLAB|7.10.0.499|(R2010a)|23-Apr-2010",
+            "8|Signal Processing Toolbox|6.13|(R2010a)|31-Jul-2009",
+            "3|Control System Toolbox|8.5|(R2010b-1)|05-Apr-2010");
 
     @TempDir
     Path root;
@@ -90,11 +90,11 @@ class InstalledProductsTest {
                 "     matlabroot,'/toolbox/nocontents:', ...",
                 "%%% END ENTRIES %%%", "];");
         write("toolbox/matlab/general/Contents.m", "% General purpose commands.",
-                "% MATLAB Version 7.10.0.499 (R2010a) 15-Feb-2010");
+                "% MATLAB Version 7.10.0.499 (R2010a) 23-Apr-2010");
         write("toolbox/matlab/ops/Contents.m", "% Simulink", "% Version 7.5 (R2010a) 10-Feb-2010");
-        write("toolbox/signal/signal/Contents.m", "% Signal Processing Toolbox", "% Version 6.13 (R2010a) 12-Jan-2010");
+        write("toolbox/signal/signal/Contents.m", "% Signal Processing Toolbox", "% Version 6.13 (R2010a) 31-Jul-2009");
         write("toolbox/control/control/Contents.m", "% Control System Toolbox",
-                "% Version 8.5 (R2010b-1) 14-Feb-2010", "% more text");
+                "% Version 8.5 (R2010b-1) 5-apr-2010", "% more text");
         write("toolbox/unknown/Contents.m", "% Unknown Toolbox", "% Version 1.0 (R2010a) 11-Feb-2010");
         Files.createDirectories(root.resolve("toolbox/nocontents"));
     }

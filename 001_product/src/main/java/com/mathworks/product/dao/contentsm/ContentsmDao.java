@@ -236,7 +236,7 @@ final class ContentsmDao implements ProductDao {
     	String year = "";
 		// Only three-letter months match. E.g. '5-apr-2010' becomes '05-Apr-2010', while
 		// '31-July-2010' does not match and is returned unchanged.
-		Pattern pattern = Pattern.compile("([0-1]?[0-9]{1})-([A-Za-z]{3})-([0-9]{4})"); 
+		Pattern pattern = Pattern.compile("([0-3]?[0-9]{1})-([A-Za-z]{3})-([0-9]{4})"); 
 		Matcher matcher = pattern.matcher(date);
 		if(matcher.find()) {
 			day = matcher.group(1); 
