@@ -29,6 +29,9 @@ class InstalledProductsTest {
             "8|Signal Processing Toolbox|6.13|(R2010a)|31-Jul-2009",
             "3|Control System Toolbox|8.5|(R2010b-1)|05-Apr-2010");
 
+    private static final List<String> PRODUCT_DATA_PRODUCTS = Arrays.asList(
+            "8|Signal Processing Toolbox|6.13|(R2010a)|", "1|MATLAB|7.10|(R2010a)|");
+
     @TempDir
     Path root;
 
@@ -41,8 +44,7 @@ class InstalledProductsTest {
     @Test
     void productDataFileGivesItsLinesInFileOrder() throws IOException {
         writeProductData();
-        assertEquals(Arrays.asList("8|Signal Processing Toolbox|6.13|(R2010a)|", "1|MATLAB|7.10|(R2010a)|"),
-                list(DaoStrategyType.PRODUCT_DATA_FILE));
+        assertEquals(PRODUCT_DATA_PRODUCTS, list(DaoStrategyType.PRODUCT_DATA_FILE));
     }
 
     @Test
@@ -50,8 +52,7 @@ class InstalledProductsTest {
         writeContentsm();
         assertEquals(CONTENTSM_PRODUCTS, list(DaoStrategyType.WRAPPER));
         writeProductData();
-        assertEquals(Arrays.asList("8|Signal Processing Toolbox|6.13|(R2010a)|", "1|MATLAB|7.10|(R2010a)|"),
-                list(DaoStrategyType.WRAPPER));
+        assertEquals(PRODUCT_DATA_PRODUCTS, list(DaoStrategyType.WRAPPER));
     }
 
     @Test
