@@ -43,8 +43,8 @@ public class MatlabeticalProductNameComparator implements Comparator<Product> {
         //Determine is bit_number values are defined.
         if(null == product1.getBitNumber()){
         	// A product without a bit number sorts after every product that has one. When both
-        	// lack one, the first argument is always reported as greater.
-        	return 1;
+        	// lack one, they are compared by name.
+        	return (null == product2.getBitNumber()) ? product1.getName().compareToIgnoreCase(product2.getName()) : 1;
         }
         if(null == product2.getBitNumber()){
         	return -1;

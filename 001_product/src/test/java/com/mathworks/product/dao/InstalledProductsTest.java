@@ -56,23 +56,26 @@ class InstalledProductsTest {
     }
 
     @Test
-    void sortPutsBitNumberOneThenTwoThenNamesIgnoringCaseThenNoBitNumber() throws IOException {
+    void sortPutsBitNumberOneThenTwoThenNamesIgnoringCaseThenNoBitNumberByName() throws IOException {
         write("productdata.txt", "8|Signal Processing Toolbox|6.13|(R2010a)", "2|Simulink|7.5|(R2010a)",
                 "3|control System Toolbox|8.5|(R2010a)", "1|MATLAB|7.10|(R2010a)");
         final List<Product> products = new ArrayList<>(products(DaoStrategyType.PRODUCT_DATA_FILE));
-        products.add(0, new AbstractProduct() {
-            public Integer getBitNumber() { return null; }
-            public String getName() { return "Aaa"; }
-            public String getVersion() { return "1.0"; }
-            public String getRelease() { return "(R2010a)"; }
-            public String getDate() { return ""; }
-        });
+        for (final String name : Arrays.asList("Aaa", "zzz")) {
+            products.add(0, new AbstractProduct() {
+                public Integer getBitNumber() { return null; }
+                public String getName() { return name; }
+                public String getVersion() { return "1.0"; }
+                public String getRelease() { return "(R2010a)"; }
+                public String getDate() { return ""; }
+            });
+        }
         Collections.sort(products);
         final List<String> names = new ArrayList<>();
         for (Product product : products) {
             names.add(product.getName());
         }
-        assertEquals(Arrays.asList("MATLAB", "Simulink", "control System Toolbox", "Signal Processing Toolbox", "Aaa"),
+        assertEquals(Arrays.asList("MATLAB", "Simulink", "control System Toolbox", "Signal Processing Toolbox", "Aaa",
+                "zzz"),
                 names);
     }
 
