@@ -33,7 +33,9 @@ final class DaoPluginFactory {
 		    final String preference = System.getProperty(SYSTEM_PROPERTY_PROPERTY_FILE_KEY);
 			// An unset property gives a null path, so the stream constructor throws. Any failure
 			// is logged at fine level and leaves props empty, so checkPrefSet then reports false.
-			props.load(new FileInputStream(preference));
+			try (FileInputStream in = new FileInputStream(preference)) {
+				props.load(in);
+			}
 		} catch (Exception e) {
 			log.fine("error retrieving system property '" + SYSTEM_PROPERTY_PROPERTY_FILE_KEY + "'");
 		}
