@@ -39,8 +39,8 @@ public class ProductIdentifier {
             while (iterator.hasNext())
             {
                  JsonNode product = iterator.next();
-                 // A missing field makes get() return null and asText() throw. Loading stops at
-                 // that entry, and entries added before it are kept.
+                 // A missing field makes get() return null and asText() throw, so the class fails
+                 // to initialize.
                  ProductIdentifier pid = new ProductIdentifier( product.get("id").asInt(),
                                                                           product.get("name").asText(),
                                                                           product.get("license").asText(),
@@ -53,9 +53,8 @@ public class ProductIdentifier {
           } 
           catch (Exception e) 
           {
-            // The failure is only printed. The class still initializes with whatever products were
-            // loaded.
-            System.out.println("    Unable to load product data from " + PRODUCT_DATA + ": Exception: " + e) ;
+            // The class fails to initialize rather than serve an empty or partial table.
+            throw new IllegalStateException("Unable to load product data from " + PRODUCT_DATA, e);
           }   
         
         // Must run after the loop, because the map constructor reads products through values().
