@@ -30,10 +30,10 @@ public class ProductIdentifier {
         { 
             // Location of the jar or class directory holding this class. The JSON file is read
             // from its parent, e.g. .../lib/x.jar gives .../lib/product_data.json.
-            Path currentRelativePath = Paths.get((ProductIdentifier.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
-            File product_data = new File(currentRelativePath.getParent().toString(), PRODUCT_DATA);
+            Path codeLocation = Paths.get(ProductIdentifier.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            File productDataFile = new File(codeLocation.getParent().toString(), PRODUCT_DATA);
             Iterator<JsonNode> iterator = new ObjectMapper()
-                        .readTree(product_data)
+                        .readTree(productDataFile)
                         .get("products")
                         .iterator();
             while (iterator.hasNext())
@@ -102,8 +102,8 @@ public class ProductIdentifier {
      * Case-insensitive. Matches the flex name, the name or the base code, and returns null if
      * nothing matches.
      */
-    public static ProductIdentifier get(String flex_name) {
-        return map.get(flex_name); 
+    public static ProductIdentifier get(String key) {
+        return map.get(key); 
     }
     
     /**

@@ -20,8 +20,8 @@ class ProductIdentifierMap {
             idmap.put(pid.getBitNum(), pid);
         }
     }
-    ProductIdentifier get(String flex_name) {
-        return map.get(canonicalizeKey(flex_name));
+    ProductIdentifier get(String key) {
+        return map.get(canonicalizeKey(key));
     }
 
     ProductIdentifier get(int bitNum) {

@@ -163,21 +163,21 @@ final class ContentsmDao implements ProductDao {
         // '%' ends the name. E.g. '% Signal Processing Toolbox% Version 6.13 (R2010a) 15-Jan-2010'
         // gives 'Signal Processing Toolbox'.
         String trimmedString = lines.trim(); 
-        String toContext = null; 
+        String name = null; 
         int percent = trimmedString.indexOf('%');
         int secondPercent = trimmedString.indexOf('%', percent+1);
         // A found second index is always greater than the first, so this requires two percent
         // signs. With fewer, null is returned.
         if( percent > -1 && secondPercent >= percent ){
-            toContext = trimmedString.substring(percent+1, secondPercent).trim(); 
+            name = trimmedString.substring(percent+1, secondPercent).trim(); 
             // A trailing period is dropped, e.g. 'MATLAB Compiler.' becomes 'MATLAB Compiler'.
-            if( toContext.length() > 0 && toContext.endsWith(".") ){
-                toContext = toContext.substring(0, toContext.length()-1);
+            if( name.length() > 0 && name.endsWith(".") ){
+                name = name.substring(0, name.length()-1);
             }
         }
         
         // null when no two percent signs were found.
-        return toContext; 
+        return name; 
     }
     
     /**
@@ -252,8 +252,8 @@ final class ContentsmDao implements ProductDao {
 		// Parsing only logs. The returned string is the same whether or not it parses.
 		DateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 		try {
-			Date date2 = sdf.parse(date);
-			log.fine("dateString parsed is " + sdf.format(date2));      
+			Date parsedDate = sdf.parse(date);
+			log.fine("dateString parsed is " + sdf.format(parsedDate));      
          } 
 		catch (ParseException e) {
 			log.fine("Unable to parse '"+date+'\'');
@@ -281,9 +281,9 @@ final class ContentsmDao implements ProductDao {
         
         try {
             lineNumberReader = new LineNumberReader(new FileReader(file));
-            String lines = null;
+            String line = null;
             
-            while((lines=lineNumberReader.readLine())!=null) {
+            while((line=lineNumberReader.readLine())!=null) {
                 // getLineNumber counts lines already read, so it is 3 on the third line and only
                 // lines 1 and 2 are kept. They are appended with no separator.
                 if(lineNumberReader.getLineNumber() > 2){// only want first two lines
@@ -294,7 +294,7 @@ final class ContentsmDao implements ProductDao {
                     log.fine("---");
                     break;
                 }
-                bufferedContents.append(lines);
+                bufferedContents.append(line);
             }
         } 
         catch (IOException e) {
@@ -337,7 +337,7 @@ final class ContentsmDao implements ProductDao {
         LineNumberReader lineNumberReader = null;
         // An entry is a quoted path ending in ':' or ';' and followed by a comma. E.g. for
         // "matlabroot,'/toolbox/signal/signal:', ..." group 1 is '/toolbox/signal/signal'.
-        Pattern MY_PATTERN = Pattern.compile("'(.*)(:|;)',");    
+        Pattern ENTRY_PATTERN = Pattern.compile("'(.*)(:|;)',");    
         int ignored =0; 
         // Matched anywhere in the path, so any toolbox/local or toolbox/matlab folder is dropped
         // unless the general exception applies.
@@ -346,22 +346,22 @@ final class ContentsmDao implements ProductDao {
         try {
             boolean inEntriesSection = false;
             lineNumberReader = new LineNumberReader(new FileReader(pathDefmFile));
-            String lines = null;
-            while((lines=lineNumberReader.readLine())!=null) {
-                lines = lines.trim();
+            String line = null;
+            while((line=lineNumberReader.readLine())!=null) {
+                line = line.trim();
                 
                 // Lines are trimmed and compared ignoring case. Nothing before BEGIN is parsed,
                 // and reading stops at END.
-                if(lines.equalsIgnoreCase("%%% BEGIN ENTRIES %%%")){
+                if(line.equalsIgnoreCase("%%% BEGIN ENTRIES %%%")){
                     inEntriesSection = true; 
                     continue; 
                 }
-                if(lines.equalsIgnoreCase("%%% END ENTRIES %%%")){
+                if(line.equalsIgnoreCase("%%% END ENTRIES %%%")){
                     break;
                 }
                     
                 if(inEntriesSection){
-                    Matcher m = MY_PATTERN.matcher(lines); 
+                    Matcher m = ENTRY_PATTERN.matcher(line); 
                     while (m.find()) {
                         // '$toolbox' is reduced to 'toolbox' for the filters. The stored group
                         // keeps its original separators, which getInstalledProducts normalises.

@@ -40,11 +40,11 @@ final class ProductDataFileDao implements ProductDao {
      */
     public Collection<Product> getInstalledProducts() {
         // Queries the installer API on every call. Nothing is cached between calls.
-        Collection<InstalledProduct> IPcollection = InstalledProductFactory.getInstalledProducts(matlabRootPath);
+        Collection<InstalledProduct> installedProducts = InstalledProductFactory.getInstalledProducts(matlabRootPath);
 
         // One adapter per installer record, kept in the order the installer collection iterates.
         Collection<Product> ret = new ArrayList<>();
-        for (com.mathworks.install.InstalledProduct p : IPcollection)
+        for (com.mathworks.install.InstalledProduct p : installedProducts)
             ret.add(new MWProductAdapter(p));
 
         log.fine("ProductDataFileDao getInstalledProducts returning a collection of size: "
