@@ -20,11 +20,11 @@ import java.util.Comparator;
 public class MatlabeticalProductNameComparator implements Comparator<Product> {
 
     /**
-     * The leading zero makes these octal literals, but 01 and 02 still equal 1 and 2. Bit numbers
-     * 1 and 2 sort first and second; every other bit number falls through to a name comparison.
+     * Bit numbers 1 and 2 sort first and second; every other bit number falls through to a name
+     * comparison.
      */
-    private static final Integer ML = Integer.valueOf(01);
-    private static final Integer SL = Integer.valueOf(02);
+    private static final Integer ML = Integer.valueOf(1);
+    private static final Integer SL = Integer.valueOf(2);
     
     /**
      * Comparison function, which imposes a <i>total (matlabetical) ordering</i> on some collection of

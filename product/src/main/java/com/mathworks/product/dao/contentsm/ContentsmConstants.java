@@ -1,6 +1,5 @@
 package com.mathworks.product.dao.contentsm;
 
-import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 /**
@@ -8,9 +7,6 @@ import java.util.regex.Pattern;
  * of BitNumber. 
  */
 public final class ContentsmConstants {
-
-    private static final Logger log = Logger
-    .getLogger(ContentsmConstants.class.getName());
 
     private ContentsmConstants() {
         // no instance

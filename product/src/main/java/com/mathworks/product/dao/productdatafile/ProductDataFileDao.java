@@ -44,7 +44,7 @@ final class ProductDataFileDao implements ProductDao {
 
         // One adapter per installer record, kept in the order the installer collection iterates.
         Collection<Product> ret = new ArrayList<>();
-        for (com.mathworks.install.InstalledProduct p : installedProducts)
+        for (InstalledProduct p : installedProducts)
             ret.add(new MWProductAdapter(p));
 
         log.fine("ProductDataFileDao getInstalledProducts returning a collection of size: "
@@ -65,7 +65,7 @@ final class ProductDataFileDao implements ProductDao {
         /**
          * Values are copied once here. The adapter never queries mwProduct again.
          */
-        public MWProductAdapter(com.mathworks.install.InstalledProduct mwProduct)
+        public MWProductAdapter(InstalledProduct mwProduct)
         {
             name   = mwProduct.getName();
             number = mwProduct.getNumber();
